@@ -94,7 +94,7 @@ final class CloudFunctions {
     }
 
     /** The face finder stand-in: landmarks at fixed fractions of a width x height photo. */
-    static FaceFromJ.FaceImg findFace(int width, int height) {
+    private static FaceFromJ.FaceImg findFace(int width, int height) {
         return new FaceFromJ.FaceImg(new FaceFromJ.ImgPoint(0.36 * width, 0.40 * height),
                 new FaceFromJ.ImgPoint(0.64 * width, 0.38 * height),
                 new FaceFromJ.ImgPoint(0.40 * width, 0.68 * height),

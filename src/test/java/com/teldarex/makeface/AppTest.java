@@ -1,0 +1,212 @@
+package com.teldarex.makeface;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teldarex.makeface.activity.GenerateFaceActivity;
+import com.teldarex.makeface.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/** Runs the app under Robolectric as a user would, on the cloud stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final String CLOUD_DATA = "makeface.cloud.data";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void installApp() {
+        // INTERNET is a normal permission: a device grants it when the app is installed.
+        grant(Manifest.permission.INTERNET);
+    }
+
+    @After
+    public void seedData() {
+        System.clearProperty(CLOUD_DATA);
+    }
+
+    static MyApp app() {
+        return (MyApp) RuntimeEnvironment.getApplication();
+    }
+
+    static void grant(String permission) {
+        shadowOf(app()).grantPermissions(permission);
+    }
+
+    /** Points the cloud stand-in at a copy of its seed data in which each named file has the given text. */
+    File cloudData(String... namesAndTexts) throws IOException {
+        Path seed = new File("stubs/cloud-data").toPath();
+        Path copy = tmp.newFolder().toPath();
+        try (Stream<Path> files = Files.walk(seed)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (!file.equals(seed)) {
+                    Files.copy(file, copy.resolve(seed.relativize(file).toString()));
+                }
+            }
+        }
+        for (int i = 0; i < namesAndTexts.length; i += 2) {
+            Files.write(copy.resolve(namesAndTexts[i]), namesAndTexts[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        System.setProperty(CLOUD_DATA, copy.toString());
+        return copy.toFile();
+    }
+
+    /** Runs the main looper, with time passing, until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    /** Lets pending background work and its answers finish. */
+    static void settle() {
+        for (int i = 0; i < 60; i++) {
+            waitFor("nothing", () -> true);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static MainActivity startMain() {
+        return start(MainActivity.class, new Intent(app(), MainActivity.class));
+    }
+
+    static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        // ButterKnife re-enables its click listeners on the next pass of the looper.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with this text in the window of the newest showing dialog that has one, or null. */
+    static View inDialogs(String text) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        for (Dialog dialog : dialogs) {
+            View view = dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void writeJpeg(File file, int width, int height) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** 制作表情, then the action with this text in its sheet. */
+    static void choose(MainActivity main, String action) {
+        click(main.findViewById(R.id.rbtn_makeface));
+        click(inDialogs(action));
+    }
+
+    /** 制作表情 → 相机, the camera writing a width x height JPEG; returns the camera's intent. */
+    static Intent takePhoto(MainActivity main, int width, int height) throws IOException {
+        choose(main, "相机");
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), width, height);
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        return camera;
+    }
+
+    /** The sticker screen as the app opens it for a camera photo, its first page rendered. */
+    static GenerateFaceActivity stickerScreen() throws IOException {
+        grant(Manifest.permission.CAMERA);
+        MainActivity main = startMain();
+        takePhoto(main, 640, 480);
+        GenerateFaceActivity generate = start(GenerateFaceActivity.class, nextStarted(main));
+        waitFor("the previews", () -> previews(generate).getAdapter().getItemCount() >= 2);
+        return generate;
+    }
+
+    /** The width and height of the image in the file. */
+    static BitmapFactory.Options bounds(String path) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        return bounds;
+    }
+
+    static RecyclerView previews(Activity activity) {
+        return (RecyclerView) activity.findViewById(R.id.swipe_target);
+    }
+
+    /** Waits for MainActivity to open the sticker screen and returns the intent it used. */
+    static Intent nextStarted(Activity activity) {
+        waitFor("an activity to start", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
