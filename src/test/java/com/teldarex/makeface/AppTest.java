@@ -72,7 +72,7 @@ public abstract class AppTest {
     }
 
     /** Points the cloud stand-in at a copy of its seed data in which each named file has the given text. */
-    File cloudData(String... namesAndTexts) throws IOException {
+    void cloudData(String... namesAndTexts) throws IOException {
         Path seed = new File("stubs/cloud-data").toPath();
         Path copy = tmp.newFolder().toPath();
         try (Stream<Path> files = Files.walk(seed)) {
@@ -86,20 +86,14 @@ public abstract class AppTest {
             Files.write(copy.resolve(namesAndTexts[i]), namesAndTexts[i + 1].getBytes(StandardCharsets.UTF_8));
         }
         System.setProperty(CLOUD_DATA, copy.toString());
-        return copy.toFile();
     }
 
     /** Runs the main looper, with time passing, until the condition holds. */
     static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pass(5);
             if (condition.getAsBoolean()) {
                 return;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
             }
         }
         fail("Timed out waiting for " + what);
@@ -108,12 +102,17 @@ public abstract class AppTest {
     /** Lets pending background work and its answers finish. */
     static void settle() {
         for (int i = 0; i < 60; i++) {
-            waitFor("nothing", () -> true);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pass(15);
+        }
+    }
+
+    /** Runs the main looper through 20 ms, then gives other threads the given time. */
+    private static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -39,10 +39,15 @@ public class GenerateFaceTest extends AppTest {
         GenerateFaceActivity generate = stickerScreen();
         RecyclerView grid = previews(generate);
         waitFor("the end of the pages", () -> {
-            grid.smoothScrollToPosition(grid.getAdapter().getItemCount() - 1);
+            grid.smoothScrollBy(0, 2000);
             return "没有数据了".equals(ShadowToast.getTextOfLatestToast());
         });
         assertEquals(21, grid.getAdapter().getItemCount());
+        cloudData("FeelingFaceGroup.json", "[");
+        waitFor("the cloud error", () -> {
+            grid.smoothScrollBy(0, 2000);
+            return "未识别出人脸~".equals(ShadowToast.getTextOfLatestToast());
+        });
 
         grid.scrollToPosition(0);
         settle();

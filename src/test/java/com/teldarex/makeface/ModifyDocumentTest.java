@@ -18,6 +18,7 @@ import com.teldarex.makeface.activity.ModifyDocumentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ModifyDocumentTest extends AppTest {
 
@@ -43,6 +44,23 @@ public class ModifyDocumentTest extends AppTest {
         returnTo(generate, modify);
         assertNotSame(before, shown(generate));
         assertEquals(4, app().getDaoSession().getResultImgTableDao().count());
+    }
+
+    @Test
+    public void templatesPageOnUntilEmptyAndReportCloudErrors() throws Exception {
+        GenerateFaceActivity generate = stickerScreen();
+        ModifyDocumentActivity modify = modify(generate);
+        settle();
+        ShadowToast.reset();
+        previews(modify).smoothScrollBy(0, 2000);
+        waitFor("the empty page", () -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, previews(modify).getAdapter().getItemCount());
+
+        cloudData("FeelingFace.json", "[");
+        click(previews(generate).getChildAt(0));
+        click(inDialogs("修改"));
+        start(ModifyDocumentActivity.class, shadowOf(generate).getNextStartedActivity());
+        waitFor("the error", () -> "请求数据失败,请检查网络是否畅通~".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** 修改 in the first preview's dialog, with the group's templates loaded. */

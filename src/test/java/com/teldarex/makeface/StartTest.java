@@ -23,6 +23,7 @@ public class StartTest extends AppTest {
         waitFor("the background", () -> ((ImageView) main.findViewById(R.id.iv_bg)).getDrawable() != null);
 
         waitFor("the update alert", () -> inDialogs("检测到新版本:1.1") != null);
+        assertNotNull(inDialogs("新增表情模板,修复已知问题"));
         click(inDialogs("去下载"));
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
