@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -203,7 +204,15 @@ public abstract class AppTest {
         return (RecyclerView) activity.findViewById(R.id.swipe_target);
     }
 
-    /** Waits for MainActivity to open the sticker screen and returns the intent it used. */
+    /** Flings the list down, as a user at its end would, until the toast shows. */
+    static void scrollUntilToast(RecyclerView list, String toast) {
+        waitFor(toast, () -> {
+            list.smoothScrollBy(0, 2000);
+            return toast.equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    /** Waits for the activity to start another one and returns the intent it used. */
     static Intent nextStarted(Activity activity) {
         waitFor("an activity to start", () -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();

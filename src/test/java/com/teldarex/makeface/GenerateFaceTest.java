@@ -38,16 +38,10 @@ public class GenerateFaceTest extends AppTest {
         cloudData("FeelingFaceGroup.json", groups + "]", "FeelingFace.json", faces + "]");
         GenerateFaceActivity generate = stickerScreen();
         RecyclerView grid = previews(generate);
-        waitFor("the end of the pages", () -> {
-            grid.smoothScrollBy(0, 2000);
-            return "没有数据了".equals(ShadowToast.getTextOfLatestToast());
-        });
+        scrollUntilToast(grid, "没有数据了");
         assertEquals(21, grid.getAdapter().getItemCount());
         cloudData("FeelingFaceGroup.json", "[");
-        waitFor("the cloud error", () -> {
-            grid.smoothScrollBy(0, 2000);
-            return "未识别出人脸~".equals(ShadowToast.getTextOfLatestToast());
-        });
+        scrollUntilToast(grid, "未识别出人脸~");
 
         grid.scrollToPosition(0);
         settle();

@@ -52,8 +52,7 @@ public class ModifyDocumentTest extends AppTest {
         ModifyDocumentActivity modify = modify(generate);
         settle();
         ShadowToast.reset();
-        previews(modify).smoothScrollBy(0, 2000);
-        waitFor("the empty page", () -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
+        scrollUntilToast(previews(modify), "没有数据了");
         assertEquals(3, previews(modify).getAdapter().getItemCount());
 
         cloudData("FeelingFace.json", "[");
