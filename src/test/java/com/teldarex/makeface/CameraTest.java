@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.teldarex.makeface.activity.GenerateFaceActivity;
@@ -20,6 +21,8 @@ import com.teldarex.makeface.face.FeelingFaceTempletBean;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +51,19 @@ public class CameraTest extends AppTest {
         takePhoto(main, 480, 360);
         FeelingFaceTempletBean small = new Gson().fromJson(nextStarted(main).getStringExtra("faceResult"), FeelingFaceTempletBean.class);
         assertNotEquals(big.getStickers().get(0).getFace().getResize(), small.getStickers().get(0).getFace().getResize(), 1e-9);
+    }
+
+    @Test
+    public void photoReachesAHomeScreenRecreatedMeanwhile() throws Exception {
+        grant(Manifest.permission.CAMERA);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        choose(home.get(), "相机");
+        Intent camera = shadowOf(home.get()).getNextStartedActivity();
+        // The system may destroy the home screen while the camera is in front.
+        home.recreate();
+        writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 640, 480);
+        shadowOf(home.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(GenerateFaceActivity.class.getName(), nextStarted(home.get()).getComponent().getClassName());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.teldarex.makeface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -35,13 +36,16 @@ public class GenerateFaceTest extends AppTest {
                     .append("\", \"photo\": \"templates/g1_a.png\", \"faceStructure\": {\"leftEye\": {\"x\": 100, \"y\": 95},")
                     .append(" \"rightEye\": {\"x\": 140, \"y\": 95}, \"mouthLeft\": {\"x\": 106, \"y\": 140}}}");
         }
-        cloudData("FeelingFaceGroup.json", groups + "]", "FeelingFace.json", faces + "]");
+        String[] data = {"FeelingFaceGroup.json", groups + "]", "FeelingFace.json", faces + "]"};
+        cloudData(data);
         GenerateFaceActivity generate = stickerScreen();
         RecyclerView grid = previews(generate);
         scrollUntilToast(grid, "没有数据了");
         assertEquals(21, grid.getAdapter().getItemCount());
         cloudData("FeelingFaceGroup.json", "[");
         scrollUntilToast(grid, "未识别出人脸~");
+        cloudData(data);
+        scrollUntilToast(grid, "没有数据了");
 
         grid.scrollToPosition(0);
         settle();
@@ -56,6 +60,10 @@ public class GenerateFaceTest extends AppTest {
         for (int i = 0; i < before.size(); i++) {
             assertNotSame(before.get(i), after.get(i));
         }
+        // Saved under the brightness it now shows: 127 + 200.
+        click(grid.getChildAt(0));
+        click(inDialogs("保存"));
+        assertTrue(app().getDaoSession().getResultImgTableDao().loadAll().get(0).getName().endsWith("327.png"));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ModifyDocumentTest extends AppTest {
         click(previews(modify).getChildAt(1));
         returnTo(generate, modify);
         assertNotSame(before, shown(generate));
-        assertEquals(2, app().getDaoSession().getResultImgTableDao().count());
+        assertEquals(3, app().getDaoSession().getResultImgTableDao().count());
 
         modify = modify(generate);
         click(previews(modify).getChildAt(0));
@@ -43,7 +43,7 @@ public class ModifyDocumentTest extends AppTest {
         before = shown(generate);
         returnTo(generate, modify);
         assertNotSame(before, shown(generate));
-        assertEquals(4, app().getDaoSession().getResultImgTableDao().count());
+        assertEquals(5, app().getDaoSession().getResultImgTableDao().count());
     }
 
     @Test
@@ -56,10 +56,9 @@ public class ModifyDocumentTest extends AppTest {
         assertEquals(3, previews(modify).getAdapter().getItemCount());
 
         cloudData("FeelingFace.json", "[");
-        click(previews(generate).getChildAt(0));
-        click(inDialogs("修改"));
-        start(ModifyDocumentActivity.class, shadowOf(generate).getNextStartedActivity());
-        waitFor("the error", () -> "请求数据失败,请检查网络是否畅通~".equals(ShadowToast.getTextOfLatestToast()));
+        scrollUntilToast(previews(modify), "请求数据失败,请检查网络是否畅通~");
+        cloudData();
+        scrollUntilToast(previews(modify), "没有数据了");
     }
 
     /** 修改 in the first preview's dialog, with the group's templates loaded. */

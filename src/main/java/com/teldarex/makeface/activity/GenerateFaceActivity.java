@@ -2,6 +2,7 @@ package com.teldarex.makeface.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteConstraintException;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -151,7 +152,9 @@ public class GenerateFaceActivity extends BaseActivity implements OnRefreshListe
 					Bitmap convertBitmap = transformOriginalBitmap(facePrepareBean.getSticker());
 					convertBitmap = adjustBrightness(convertBitmap, seekCurrentProgress);
 					Bitmap photoMark = mergeOriAndTemp(facePrepareBean.getTemplate(), facePrepareBean.getSticker(), convertBitmap);
+					facePrepareBean.setFace(convertBitmap);
 					facePrepareBean.setResult(photoMark);
+					facePrepareBean.setResultName(objId + facePrepareBean.getSticker().getTemplate().getObjectId() + seekCurrentProgress + ".png");
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -226,6 +229,7 @@ public class GenerateFaceActivity extends BaseActivity implements OnRefreshListe
 				if (e != null) {
 					e.printStackTrace();
 					Toast.makeText(GenerateFaceActivity.this, "未识别出人脸~", Toast.LENGTH_SHORT).show();
+					swipeToLoadLayout.setLoadingMore(false);
 					return;
 				}
 				String s = new Gson().toJson(object);
@@ -367,6 +371,11 @@ public class GenerateFaceActivity extends BaseActivity implements OnRefreshListe
 
 	@Override
 	public void onLoadMore() {
+		// Pages are fetched only once the face photo is there to merge them with.
+		if (mOriginalBitmap == null) {
+			swipeToLoadLayout.setLoadingMore(false);
+			return;
+		}
 		getFeelingFacePointTemplet();
 	}
 
@@ -465,7 +474,9 @@ public class GenerateFaceActivity extends BaseActivity implements OnRefreshListe
 					Intent intent = new Intent(GenerateFaceActivity.this, ModifyDocumentActivity.class);
 					intent.putExtra("groupId", bitmapData.get(postion).getSticker().getTemplate().getFeelingFaceGroup().getObjectId());
 					intent.putExtra("sticker", new Gson().toJson(bitmapData.get(postion).getSticker()));
-					intent.putExtra("bitmap", bitmapData.get(postion).getFace());
+					// The face goes through the database: a parcelled bitmap can overflow the binder.
+					resultDao.insertOrReplace(new ResultImgTable(null, null, BitmapUtils.bitmapToBytes(bitmapData.get(postion).getFace()), "modifyFace"));
+					intent.putExtra("bitmap", "modifyFace");
 					startActivityForResult(intent, REQUESTMODIFYCODE);
 					dialog.dismiss();
 					break;
@@ -506,10 +517,12 @@ public class GenerateFaceActivity extends BaseActivity implements OnRefreshListe
 				dialog.dismiss();
 				Toast.makeText(GenerateFaceActivity.this, "保存成功,请返回主页到我的制作中查看", Toast.LENGTH_SHORT).show();
 
+			} catch (SQLiteConstraintException e) {
+				// Result names are unique, so saving the same item again lands here.
+				Toast.makeText(GenerateFaceActivity.this, "已经保存过了", Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Every failure here is reported as "already saved".
-				Toast.makeText(GenerateFaceActivity.this, "已经保存过了", Toast.LENGTH_SHORT).show();
+				Toast.makeText(GenerateFaceActivity.this, "保存失败~", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -90,6 +90,9 @@ public class MainActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+        }
         questInternetPermission();
         initView();
         String localVersionStr = checkVersion();
@@ -309,8 +312,8 @@ public class MainActivity extends BaseActivity {
 
             case getRealFileRequestCode:    //相机返回
                 if (resultCode == Activity.RESULT_OK) {
-                    // Relies on cameraFile set in the camera branch; if the activity was recreated
-                    // meanwhile, it is null.
+                    // cameraFile is set in the camera branch and kept through a recreation by
+                    // onSaveInstanceState.
                     analyzeImg2FacePlusPlus(cameraFile.getAbsolutePath());
                 }
                 break;
@@ -448,6 +451,12 @@ HashMap<String, Object> parameters = new HashMap<>();
             getWindow().getDecorView().setSystemUiVisibility(flags);
 
         }};
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
+    }
 
     @Override
     protected void onResume() {

@@ -50,7 +50,7 @@ import java.util.List;
 
 /**
  * Screen that re-renders the sticker over each template of a group and returns the chosen result;
- * grid slot 0 is always the blank template, whose caption the user can type.
+ * grid slot 0 is the blank template once it has loaded, whose caption the user can type.
  */
 public class ModifyDocumentActivity extends BaseActivity implements OnLoadMoreListener {
 
@@ -66,6 +66,7 @@ public class ModifyDocumentActivity extends BaseActivity implements OnLoadMoreLi
     List<FacePrepareBean> mdata = new ArrayList<>();
     private BaseRecyclerAdapter adapter;
     private String groupId;
+    private boolean blankLoaded;
     int pageNo = 0;
     int pageSize = 20;
 
@@ -75,11 +76,12 @@ public class ModifyDocumentActivity extends BaseActivity implements OnLoadMoreLi
         setContentView(R.layout.activity_modify_document);
         ButterKnife.bind(this);
         tv_menu_title.setText("修改文字");
-        // The sticker arrives as JSON and the face bitmap as a parcelable extra; both must be
-        // present before templates load, since every render uses them.
+        // The sticker arrives as JSON and the face bitmap as the name of its database row; both
+        // must be present before templates load, since every render uses them.
         String sticker = getIntent().getStringExtra("sticker");
         stickersBean = new Gson().fromJson(sticker, FeelingFaceTempletBean.StickersBean.class);
-        originalBitmap = getIntent().getParcelableExtra("bitmap");
+        ResultImgTableDao resultDao = ((MyApp) getApplication()).getDaoSession().getResultImgTableDao();
+        originalBitmap = BitmapUtils.bytes2Bimap(resultDao.queryBuilder().where(ResultImgTableDao.Properties.Name.eq(getIntent().getStringExtra("bitmap"))).unique().getBitmapArray());
         initView();
         groupId = getIntent().getStringExtra("groupId");
         // Runs after initView so the adapter exists when the first page of results arrives.
@@ -92,9 +94,9 @@ public class ModifyDocumentActivity extends BaseActivity implements OnLoadMoreLi
         adapter = new BaseRecyclerAdapter<FacePrepareBean>(this, mdata, R.layout.activity_modifydoc_item) {
             @Override
             public void init(BaseRecyclerViewHolder holder, FacePrepareBean bean, int position) {
-                // Only the blank template at slot 0 shows the input hint; slot 0 opens the text
-                // dialog instead of returning directly.
-                if (position==0){
+                // Only the blank template at slot 0, once loaded, shows the input hint; it opens
+                // the text dialog instead of returning directly.
+                if (position==0 && blankLoaded){
                     holder.getView(R.id.tv_input).setVisibility(View.VISIBLE);
                 }else {
                     holder.getView(R.id.tv_input).setVisibility(View.GONE);
@@ -105,7 +107,7 @@ public class ModifyDocumentActivity extends BaseActivity implements OnLoadMoreLi
         adapter.setOnItemClickLinster(new BaseRecyclerAdapter.OnItemClickLinster() {
             @Override
             public void onItemClick(View view, int position) {
-                if (position==0)
+                if (position==0 && blankLoaded)
                 {
                     dialog = onCreateDialogP();
                     dialog.show();
@@ -154,6 +156,7 @@ public class ModifyDocumentActivity extends BaseActivity implements OnLoadMoreLi
                 if (e != null) {
                     e.printStackTrace();
                     Toast.makeText(ModifyDocumentActivity.this,"请求数据失败,请检查网络是否畅通~",Toast.LENGTH_SHORT).show();
+                    swipeToLoadLayout.setLoadingMore(false);
                 } else {
                     // The cloud result is an untyped object, so it is serialised back to JSON and
                     // re-read as ModifyDocumentBean.
@@ -208,6 +211,7 @@ public class ModifyDocumentActivity extends BaseActivity implements OnLoadMoreLi
                             // The blank template is inserted at index 0 so slot 0 stays the
                             // editable one even if it loads after other templates.
                             mdata.add(0,prepareBean);
+                            blankLoaded = true;
 
                         }else {
                             mdata.add(prepareBean);

@@ -116,8 +116,8 @@ public class MyFaceActivity extends BaseActivity {
     }
 
     /**
-     * Opens its own session on "test_db" and returns originals with results; originals without any
-     * results are deleted from the database as a side effect.
+     * Opens its own session on "test_db", closed once the results are loaded, and returns originals
+     * with results; originals without any results are deleted from the database as a side effect.
      */
     private List<OriginalImgTable> getOriginalImgTables() {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "test_db", null);
@@ -136,6 +136,7 @@ public class MyFaceActivity extends BaseActivity {
                 originalDao.delete(originalImgTable);
             }
         }
+        helper.close();
         return preapreList;
     }
 
