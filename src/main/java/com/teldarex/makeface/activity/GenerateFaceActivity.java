@@ -327,7 +327,7 @@ public class GenerateFaceActivity extends BaseActivity implements OnRefreshListe
 		float mStauration = 0.0f;
 		// Lightness is the offset progress over 127: 127 gives 1.0, 257 gives about 2.02, and 382
 		// about 3.01.
-		float mLum = brightProgress * 1.0f / 127f;
+		float mLum = brightProgress * 1.0f / MID_VALUE;
 		convertBitmap = ImageBitmapHelper.handleImageEffect(convertBitmap, mHue, mStauration, mLum);
 		return convertBitmap;
 	}
@@ -359,7 +359,7 @@ public class GenerateFaceActivity extends BaseActivity implements OnRefreshListe
 		// 从现有的位图创建Canvas
 		Canvas tempCanvas = new Canvas(photoMark);
 		// 按左眼位置对齐，把脸部图画到模板下方
-		float x = (float) ((stickerBean.getTemplate().getFaceStructure().getLeftEye().getX() - stickerBean.getFace().getLeftEye().getX() * 1.0) * 1.0);
+		float x = (float) (stickerBean.getTemplate().getFaceStructure().getLeftEye().getX() - stickerBean.getFace().getLeftEye().getX());
 		float top = (float) (stickerBean.getTemplate().getFaceStructure().getLeftEye().getY() - stickerBean.getFace().getLeftEye().getY());
 		tempCanvas.drawBitmap(convertBitmap, x, top, null);
 
@@ -396,7 +396,7 @@ public class GenerateFaceActivity extends BaseActivity implements OnRefreshListe
 	public Dialog onCreateDialogP(int postion) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View parentView = getLayoutInflater().inflate(R.layout.dialog_generate_save, null);
-		ImageView showImageView = (ImageView) parentView.findViewById(R.id.imageView);
+		ImageView showImageView = parentView.findViewById(R.id.imageView);
 		showImageView.setImageBitmap(bitmapData.get(postion).getResult());
 		View imgBtn_left1 = parentView.findViewById(R.id.imgBtn_left);
 		View imgBtn_right1 = parentView.findViewById(R.id.imgBtn_right);
@@ -501,13 +501,13 @@ public class GenerateFaceActivity extends BaseActivity implements OnRefreshListe
 						(facePrepareBean.getOriginalFilePath())).list();
 				if (originalImgTableList.size() > 0) {
 					originalImgTable = originalImgTableList.get(0);
-					com.vipheyue.fastlib.utils.Log.e("originalImgTable之前存过:" + originalImgTable.getId());
+					Log.e("originalImgTable之前存过:" + originalImgTable.getId());
 				} else {
 					originalImgTable = new OriginalImgTable(null, BitmapUtils.bitmapToBytes(mOriginalBitmap), facePrepareBean.getOriginalFilePath());
 					// The insert fills in the row id, which the result row needs as its foreign
 					// key.
 					originalDao.insert(originalImgTable);
-					com.vipheyue.fastlib.utils.Log.e("originalImgTable之前没有存过:" + originalImgTable.getId());
+					Log.e("originalImgTable之前没有存过:" + originalImgTable.getId());
 				}
 				// 2.保存结果图
 				ResultImgTable resultImgTable = new ResultImgTable(null, originalImgTable.getId(), BitmapUtils.bitmapToBytes(facePrepareBean.getResult()),

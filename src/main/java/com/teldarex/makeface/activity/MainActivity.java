@@ -44,6 +44,7 @@ import com.vipheyue.fastlib.dialog.DevProgressDialog;
 import com.vipheyue.fastlib.utils.GlideLoader;
 import com.vipheyue.fastlib.utils.ImageUtils;
 import com.vipheyue.fastlib.utils.Log;
+import com.yancy.imageselector.ImageSelector;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -317,7 +318,7 @@ public class MainActivity extends BaseActivity {
                     analyzeImg2FacePlusPlus(cameraFile.getAbsolutePath());
                 }
                 break;
-            case 1002:{
+            case ImageSelector.IMAGE_REQUEST_CODE:{
                 if(resultCode == Activity.RESULT_OK){
                     if(data != null){
                         List<String> pathList

@@ -247,14 +247,14 @@ public class ModifyDocumentActivity extends BaseActivity implements OnLoadMoreLi
         View parentView = getLayoutInflater().inflate(
                 R.layout.dialog_modifydoc, null);
 
-        final ImageView showImageView = (ImageView) parentView
+        final ImageView showImageView = parentView
                 .findViewById(R.id.imageView);
 
         showImageView.setImageBitmap(mdata.get(0).getResult());
 
         View rlcontainer = parentView
                 .findViewById(R.id.rl_container);
-        final EditText et_input = (EditText) parentView
+        final EditText et_input = parentView
                 .findViewById(R.id.et_input);
         rlcontainer.setDrawingCacheEnabled(true);
         parentView.findViewById(R.id.iv_complete)
@@ -329,7 +329,7 @@ public class ModifyDocumentActivity extends BaseActivity implements OnLoadMoreLi
         //tempalte 转二进制
         ResultImgTable templateResultTable = new ResultImgTable();
         templateResultTable.setBitmapArray(BitmapUtils.bitmapToBytes(mdata.get(position).getTemplate()));
-        String templateResultTablename = System.currentTimeMillis() + "" + "template";
+        String templateResultTablename = System.currentTimeMillis() + "template";
         templateResultTable.setName(templateResultTablename);
         resultDao.insert(templateResultTable);
         intent.putExtra("templateResultTablename", templateResultTablename);

@@ -37,17 +37,17 @@ public class FaceReformUtil{
 
         // The origin is saved first so every point can be moved back at the end; pointUL itself
         // changes inside this method.
-        double pointUEX = imgTarget.pointUL.x;
-        double pointUEY =imgTarget.pointUL.y;
+        double pointULX = imgTarget.pointUL.x;
+        double pointULY =imgTarget.pointUL.y;
 
 
         //一　原数据操作准备阶段： 将坐标系原点移到左上角
-        imgTarget.pointUL.x = imgTarget.pointUL.x - pointUEX;
-        imgTarget.pointUL.y = imgTarget.pointUL.y - pointUEY;
-        imgTarget.pointUR.x = imgTarget.pointUR.x - pointUEX;
-        imgTarget.pointUR.y = imgTarget.pointUR.y - pointUEY;
-        imgTarget.pointDL.x = imgTarget.pointDL.x - pointUEX;
-        imgTarget.pointDL.y = imgTarget.pointDL.y - pointUEY;
+        imgTarget.pointUL.x = imgTarget.pointUL.x - pointULX;
+        imgTarget.pointUL.y = imgTarget.pointUL.y - pointULY;
+        imgTarget.pointUR.x = imgTarget.pointUR.x - pointULX;
+        imgTarget.pointUR.y = imgTarget.pointUR.y - pointULY;
+        imgTarget.pointDL.x = imgTarget.pointDL.x - pointULX;
+        imgTarget.pointDL.y = imgTarget.pointDL.y - pointULY;
 
         //二 判断右上角的点的纵坐标是不是负的
         boolean transpositionAngle = imgTarget.pointUR.y < 0;
@@ -81,18 +81,18 @@ public class FaceReformUtil{
         imgTarget.height = (imgTarget.pointDLNew.y > 0 ? imgTarget.pointDLNew.y : -imgTarget.pointDLNew.y);
 
         //恢复参数：将各点平移回原坐标系
-        imgTarget.pointUL.x = imgTarget.pointUL.x + pointUEX;
-        imgTarget.pointUL.y = imgTarget.pointUL.y + pointUEY;
-        imgTarget.pointUR.x = imgTarget.pointUR.x + pointUEX;
-        imgTarget.pointUR.y = imgTarget.pointUR.y + pointUEY;
-        imgTarget.pointDL.x = imgTarget.pointDL.x + pointUEX;
-        imgTarget.pointDL.y = imgTarget.pointDL.y + pointUEY;
+        imgTarget.pointUL.x = imgTarget.pointUL.x + pointULX;
+        imgTarget.pointUL.y = imgTarget.pointUL.y + pointULY;
+        imgTarget.pointUR.x = imgTarget.pointUR.x + pointULX;
+        imgTarget.pointUR.y = imgTarget.pointUR.y + pointULY;
+        imgTarget.pointDL.x = imgTarget.pointDL.x + pointULX;
+        imgTarget.pointDL.y = imgTarget.pointDL.y + pointULY;
         // pointURNew and pointDLNew were computed relative to the origin, so they are moved back
         // as well.
-        imgTarget.pointURNew.x = imgTarget.pointURNew.x + pointUEX;
-        imgTarget.pointURNew.y = imgTarget.pointURNew.y + pointUEY;
-        imgTarget.pointDLNew.x = imgTarget.pointDLNew.x + pointUEX;
-        imgTarget.pointDLNew.y = imgTarget.pointDLNew.y + pointUEY;
+        imgTarget.pointURNew.x = imgTarget.pointURNew.x + pointULX;
+        imgTarget.pointURNew.y = imgTarget.pointURNew.y + pointULY;
+        imgTarget.pointDLNew.x = imgTarget.pointDLNew.x + pointULX;
+        imgTarget.pointDLNew.y = imgTarget.pointDLNew.y + pointULY;
 
         return imgTarget;
 
@@ -112,9 +112,7 @@ public class FaceReformUtil{
         FaceFromJ.ImgPoint imgEyeRightPoint = new FaceFromJ.ImgPoint(faceImg.width - faceImg.eyeLeft.x, faceImg.eyeLeft.y);
         FaceFromJ.ImgPoint imgMouthLeftPoint = new FaceFromJ.ImgPoint(faceImg.width - faceImg.mouthRight.x, faceImg.mouthRight.y);
         FaceFromJ.ImgPoint imgMouthRightPoint = new FaceFromJ.ImgPoint(faceImg.width - faceImg.mouthLeft.x, faceImg.mouthLeft.y);
-        FaceFromJ.FaceImg facecImg = new FaceFromJ.FaceImg(imgEyeLeftPoint,imgEyeRightPoint, imgMouthLeftPoint, imgMouthRightPoint, faceImg.width);
-
-        return facecImg;
+        return new FaceFromJ.FaceImg(imgEyeLeftPoint,imgEyeRightPoint, imgMouthLeftPoint, imgMouthRightPoint, faceImg.width);
     }
 
 }
