@@ -201,7 +201,7 @@ public abstract class AppTest {
     }
 
     static RecyclerView previews(Activity activity) {
-        return (RecyclerView) activity.findViewById(R.id.swipe_target);
+        return activity.findViewById(R.id.swipe_target);
     }
 
     /** Flings the list down, as a user at its end would, until the toast shows. */
